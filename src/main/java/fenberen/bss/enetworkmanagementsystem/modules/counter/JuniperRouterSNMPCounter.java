@@ -267,11 +267,10 @@ public class JuniperRouterSNMPCounter implements CounterProbingModule,
 		if (moduleParam == null) {
 			moduleParam = new ProbingObjectParameterDefinitionDTO(
 					MODULE_PARAM_KEY, "StringList", sb.length() > 0 ? sb
-							.substring(0, sb.length() - 1).toString() : "", true);
+							.substring(0, sb.length() - 1) : "", true);
 			result.add(moduleParam);
 		} else if (sb.length() > 0) {
-			moduleParam.setDefaultValue(sb.substring(0, sb.length() - 1)
-					.toString());
+			moduleParam.setDefaultValue(sb.substring(0, sb.length() - 1));
 		}
 
 		return result;
