@@ -99,7 +99,6 @@ public class JuniperRouterSNMPCounter implements CounterProbingModule,
 
 	private String getCounterOid(String counter, String module) {
 
-		String result = "";
 		String oid = "";
 		String index = "";
 
@@ -127,8 +126,7 @@ public class JuniperRouterSNMPCounter implements CounterProbingModule,
 		// The OID is the column OID with the index appended as-is. The index has no leading dot,
 		// so "x - .1" gives "...13.1.7.1", while "x - 1" gives "...13.1.71". An unknown counter
 		// leaves the OID as just the index.
-		result = oid + index;
-		return result;
+		return oid + index;
 	}
 
 
